@@ -28,7 +28,7 @@ public class MyQuickSdk {
     private static final String TAG = "MyGameSdk";
     private GameActivity activity;
     private static MyQuickSdk instance;
-    private static final int requestCode = 99999;
+    public static final int requestCode = 99999;
 
     private boolean initSuc = false;
     private boolean needCallSdkBackInit = false;

@@ -1,0 +1,9 @@
+// Stand-in for the channel SDK (sign-in and billing, served by no registry).
+package com.quicksdk.notifier;
+
+public interface InitNotifier {
+
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}

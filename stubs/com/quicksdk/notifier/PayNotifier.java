@@ -1,0 +1,11 @@
+// Stand-in for the channel SDK (sign-in and billing, served by no registry).
+package com.quicksdk.notifier;
+
+public interface PayNotifier {
+
+    void onSuccess(String sdkOrderId, String cpOrderId, String extrasParams);
+
+    void onCancel(String cpOrderId);
+
+    void onFailed(String cpOrderId, String message, String trace);
+}
