@@ -57,7 +57,6 @@ public class MyQuickSdk {
             sdkBackInit(0, "SDK初始化成功");
             return;
         }
-        final MyQuickSdk self = this;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -65,10 +64,10 @@ public class MyQuickSdk {
                 // result already has a listener when it arrives.
                 initQkNotifiers();
 
-                String productCode = SdkParams.getSdkParamValue(self.activity, "productCode");
-                String productKey = SdkParams.getSdkParamValue(self.activity, "productKey");
+                String productCode = SdkParams.getSdkParamValue(activity, "productCode");
+                String productKey = SdkParams.getSdkParamValue(activity, "productKey");
                 //设置相关参数,初始化SDK
-                Sdk.getInstance().init(self.activity, productCode, productKey);
+                Sdk.getInstance().init(activity, productCode, productKey);
             }
         });
     }
@@ -99,22 +98,20 @@ public class MyQuickSdk {
 
     // sdk登录
     public void login() {
-        final MyQuickSdk self = this;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                User.getInstance().login(self.activity);
+                User.getInstance().login(activity);
             }
         });
     }
 
     // sdk登出
     public void logout() {
-        final MyQuickSdk self = this;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                User.getInstance().logout(self.activity);
+                User.getInstance().logout(activity);
             }
         });
     }
@@ -132,11 +129,10 @@ public class MyQuickSdk {
         // answers through sdkBackSwitchAccount, so Lua sees the same callback either way.
         if (isSwitchAccount()) {
             Log.d(TAG, "switchAccountSDK:切换账号");
-            final MyQuickSdk self = this;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Extend.getInstance().callFunction(self.activity, 107);
+                    Extend.getInstance().callFunction(activity, 107);
                 }
             });
         } else {
@@ -154,11 +150,10 @@ public class MyQuickSdk {
     public void showAccountCenter() {
         if (isShowAccountCenter()) {
             Log.d(TAG, "showAccountCenter: SDK显示用户中心");
-            final MyQuickSdk self = this;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Extend.getInstance().callFunction(self.activity, 102);
+                    Extend.getInstance().callFunction(activity, 102);
                 }
             });
         }
@@ -166,18 +161,16 @@ public class MyQuickSdk {
 
     // sdk退出
     public void callBackCloseApp() {
-        final MyQuickSdk self = this;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Sdk.getInstance().exit(self.activity);
+                Sdk.getInstance().exit(activity);
             }
         });
     }
 
     // 游戏退出
     public void exit() {
-        final MyQuickSdk self = this;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -185,7 +178,7 @@ public class MyQuickSdk {
                 // Lua is asked to show "quitBack" itself.
                 if (QuickSDK.getInstance().isShowExitDialog()) {
                     Log.d(TAG, "callBackCloseApp: isShowExitDialog");
-                    self.callBackCloseApp();
+                    callBackCloseApp();
                 } else {
                     Log.d(TAG, "callBackCloseApp: quitBack");
                     GameHelper.callLuaFunction("quitBack", 0, "是否退出游戏？");
@@ -294,14 +287,13 @@ public class MyQuickSdk {
     }
 
     private void initQkNotifiers() {
-        final MyQuickSdk self = this;
         QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
                     @Override
                     public void onSuccess() {
                         // Set before reporting so a later init() call short-circuits to success.
                         initSuc = true;
                         Log.d(TAG, "onInitFinished: SDK初始化成功");
-                        self.sdkBackInit(0, "SDK初始化成功");
+                        sdkBackInit(0, "SDK初始化成功");
                     }
 
                     @Override
@@ -309,7 +301,7 @@ public class MyQuickSdk {
                         Log.d(TAG, "onInitFinished: SDK初始化失败: " + s);
                         // Failure leaves initSuc false, so the next sdkInit retries the real SDK
                         // init.
-                        self.sdkBackInit(1, "SDK初始化失败");
+                        sdkBackInit(1, "SDK初始化失败");
                     }
                 })
                 .setLoginNotifier(new LoginNotifier() {
