@@ -297,8 +297,8 @@ public class MyQuickSdk {
                     }
 
                     @Override
-                    public void onFailed(String s, String s1) {
-                        Log.d(TAG, "onInitFinished: SDK初始化失败: " + s);
+                    public void onFailed(String message, String trace) {
+                        Log.d(TAG, "onInitFinished: SDK初始化失败: " + message);
                         // Failure leaves initSuc false, so the next sdkInit retries the real SDK
                         // init.
                         sdkBackInit(1, "SDK初始化失败");
@@ -312,7 +312,7 @@ public class MyQuickSdk {
                     }
 
                     @Override
-                    public void onFailed(String s, String s1) {
+                    public void onFailed(String message, String trace) {
                         Log.d(TAG, "onLoginFinished: 登录失败");
                         // Failure and cancel both report code 0 and differ only in the message.
                         GameHelper.callLuaFunction("sdkBackLogin", 0, "登录失败");
@@ -333,7 +333,7 @@ public class MyQuickSdk {
                     }
 
                     @Override
-                    public void onFailed(String s, String s1) {
+                    public void onFailed(String message, String trace) {
                         Log.d(TAG, "Logout: 失败");
                         GameHelper.callLuaFunction("sdkBackSwitchAccount", 0, "个人中心退出帐号失败");
                     }
@@ -346,7 +346,7 @@ public class MyQuickSdk {
                     }
 
                     @Override
-                    public void onFailed(String s, String s1) {
+                    public void onFailed(String message, String trace) {
                         // 切换账号失败回调
                         Log.d(TAG, "onSwitchAccount: 切换账号失败");
                         GameHelper.callLuaFunction("sdkBackSwitchAccount", 0, "个人中心退出帐号失败");
@@ -361,20 +361,20 @@ public class MyQuickSdk {
                 })
                 .setPayNotifier(new PayNotifier() {
                     @Override
-                    public void onSuccess(String s, String s1, String s2) {
+                    public void onSuccess(String sdkOrderId, String cpOrderId, String extrasParams) {
                         // Success text is "支付成功" followed by the three SDK values, each after a
                         // "|", so Lua must split on "|".
-                        GameHelper.callLuaFunction("sdkBackInfo", 1, "支付成功|" + s + "|" + s1 + "|" + s2);
+                        GameHelper.callLuaFunction("sdkBackInfo", 1, "支付成功|" + sdkOrderId + "|" + cpOrderId + "|" + extrasParams);
                     }
 
                     @Override
-                    public void onFailed(String s, String s1, String s2) {
-                        Log.d(TAG, "OneStorePayActivity: GameSdkActivity errorMessage:" + s1);
+                    public void onFailed(String cpOrderId, String message, String trace) {
+                        Log.d(TAG, "OneStorePayActivity: GameSdkActivity errorMessage:" + message);
                         GameHelper.callLuaFunction("sdkBackInfo", 0, "支付失败");
                     }
 
                     @Override
-                    public void onCancel(String s) {
+                    public void onCancel(String cpOrderId) {
                         GameHelper.callLuaFunction("sdkBackInfo", 0, "支付取消");
                     }
                 })
@@ -388,7 +388,7 @@ public class MyQuickSdk {
                     }
 
                     @Override
-                    public void onFailed(String s, String s1) {
+                    public void onFailed(String message, String trace) {
                         Log.d(TAG, "OneExit: 退出失败");
                         GameHelper.callLuaFunction("sdkBackGameExit", 0, "");
                     }
