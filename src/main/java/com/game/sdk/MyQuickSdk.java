@@ -411,9 +411,9 @@ public class MyQuickSdk {
         String openId = "" + channelType;
         String channelId = "";
         String data = "";
-        String tmp = Extend.getInstance().getExtrasConfig("channel");
-        if (tmp != null && !tmp.isEmpty()) {
-            openId = tmp;
+        String extrasChannel = Extend.getInstance().getExtrasConfig("channel");
+        if (extrasChannel != null && !extrasChannel.isEmpty()) {
+            openId = extrasChannel;
         }
         openId = openId + "_" + uid;
         channelId = GameHelper.callFunc("channel", "", 0, 0, "");
